@@ -12,8 +12,8 @@ import com.ss.android.common.applog.TeaAgent;
 import com.zenrotra.cjmcommonsdk.itf.OnCjmResultCallback;
 import com.zenrotra.cjmcommonsdk.itf.SdkCsjManageService;
 import com.zenrotra.cjmcommonsdk.utils.CommonUtils;
-import com.zenrotra.cjmcommonsdk.utils.DeviceUtils;
 import com.zenrotra.cjmcommonsdk.utils.MyLog;
+import com.zenrotra.cjmgamesdk.device.DeviceInfo;
 
 /**
  * Loads and plays rewarded and full-screen videos through TTAdNative. ttAdNative is only assigned
@@ -33,7 +33,7 @@ public class CSJManager implements SdkCsjManageService {
     private TTFullScreenVideoAd fullVideoAd;
 
     @Override
-    public void showRewardVideo(Activity mActivity, String userID, String codeId,
+    public void showRewardVideo(Activity mActivity, String codeId, String userID,
                                 String rewardName, int rewardAmount, int orientation,
                                 OnCjmResultCallback callback) {
         String rewardId = "";
@@ -43,7 +43,7 @@ public class CSJManager implements SdkCsjManageService {
         if (CommonUtils.checkNullMethod(userID)) {
             rewardId = userID;
         } else {
-            rewardId = DeviceUtils.getDeviceId(mActivity);
+            rewardId = DeviceInfo.getDeviceId(mActivity);
         }
 
         // A rejected reward name is replaced by a fixed default name.

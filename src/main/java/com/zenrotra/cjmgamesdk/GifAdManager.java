@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import com.zenrotra.cjmgamesdk.http.RequestParams;
+import com.zenrotra.cjmgamesdk.net.RequestParams;
 import com.zenrotra.cjmgamesdk.request.AdRequest;
 import com.zenrotra.cjmgamesdk.request.ClickRequest;
 import com.zenrotra.cjmgamesdk.request.InitRequest;
@@ -201,22 +201,22 @@ public class GifAdManager {
      */
     public int getFloatHeight(Activity activity, float scale) {
         // Scale has a floor of 0.2 and no ceiling, and the int cast truncates. For example, scale
-        // 0.1 becomes 0.2, giving one fifth of dpToPx(260).
+        // 0.1 becomes 0.2, giving one fifth of dip2px(260).
         if (scale < 0.2f) {
             scale = 0.2f;
         }
-        return (int)(AppUtils.dpToPx(activity, 260) * scale);
+        return (int)(AppUtils.dip2px(activity, 260) * scale);
     }
 
     /**
      * 计算浮动窗的宽度
      */
     public int getFloatWidth(Activity activity, float scale) {
-        // Same floor as the height. For example, scale 0.5 gives half of dpToPx(300), truncated.
+        // Same floor as the height. For example, scale 0.5 gives half of dip2px(300), truncated.
         if (scale < 0.2f) {
             scale = 0.2f;
         }
-        return (int)(AppUtils.dpToPx(activity, 300) * scale);
+        return (int)(AppUtils.dip2px(activity, 300) * scale);
     }
 
     /**

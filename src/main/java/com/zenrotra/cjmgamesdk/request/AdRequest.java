@@ -124,9 +124,9 @@ public class AdRequest extends BaseRequest {
             return;
         }
         // 250dp scaled by params.getScale() and converted to px. Example: scale 1.2 gives 300dp.
-        int width = AppUtils.dp2px(activity, (params.getScale() * 250.0F));
-        // No progress view is used, and GifAdManager.adGifView must already exist.
-        ImageLoader.getInstance().display(ad.getSource(), GifAdManager.adGifView.getIvGifAd(), null, width, new OnDisplayImgListener() {
+        int width = AppUtils.dip2px(activity, (params.getScale() * 250.0F));
+        // No progress view is used, and GifAdManager.gifView must already exist.
+        ImageLoader.getInstance().display(ad.getSource(), GifAdManager.gifView.getIvGifAd(), null, width, new OnDisplayImgListener() {
             @Override
             public void onDisplaySuccess() {
                 DebugLog.getInstance().info("gif广告下载成功");

@@ -1,0 +1,7 @@
+package com.zenrotra.cjmgamesdk.callback;
+
+public interface OnDisplayImgListener {
+    void onDisplaySuccess();
+
+    void onDisplayFail(String msg);
+}

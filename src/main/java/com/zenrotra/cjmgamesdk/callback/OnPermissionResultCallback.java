@@ -1,0 +1,7 @@
+package com.zenrotra.cjmgamesdk.callback;
+
+public interface OnPermissionResultCallback {
+    void onGranted();
+
+    void onDenied(String permission);
+}
