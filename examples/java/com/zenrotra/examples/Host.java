@@ -1,0 +1,39 @@
+package com.zenrotra.examples;
+
+import com.zenrotra.testing.Hosts;
+
+import adserver.CjmAdServer;
+
+/**
+ * The examples' share of the host: call arguments from -D options with the README's defaults,
+ * step headings, and the stand-in ad server for the game id given.
+ */
+final class Host {
+    private Host() {
+    }
+
+    static String text(String name, String fallback) {
+        return System.getProperty(name, fallback);
+    }
+
+    static int number(String name, int fallback) {
+        return Integer.parseInt(text(name, String.valueOf(fallback)));
+    }
+
+    static float decimal(String name, float fallback) {
+        return Float.parseFloat(text(name, String.valueOf(fallback)));
+    }
+
+    static void say(String step) {
+        System.out.println();
+        System.out.println("== " + step);
+    }
+
+    /**
+     * Starts the stand-in ad server at the manifest's address, with the app set to -DgameId.
+     */
+    static CjmAdServer startAdServer() throws Exception {
+        Hosts.setMetaData("CJMSDK_GAMEID", text("gameId", "10001"));
+        return Hosts.startAdServer();
+    }
+}
