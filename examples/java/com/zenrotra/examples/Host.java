@@ -1,5 +1,8 @@
 package com.zenrotra.examples;
 
+import static com.zenrotra.testing.Hosts.await;
+import static com.zenrotra.testing.Hosts.unityMessages;
+
 import com.zenrotra.testing.Hosts;
 
 import adserver.CjmAdServer;
@@ -27,6 +30,15 @@ final class Host {
     static void say(String step) {
         System.out.println();
         System.out.println("== " + step);
+    }
+
+    /**
+     * Makes a call and runs Android until its answer has reached Unity.
+     */
+    static void call(String what, Runnable call) {
+        int before = unityMessages().size();
+        call.run();
+        await(what, () -> unityMessages().size() > before);
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.zenrotra.examples;
 
+import static com.zenrotra.examples.Host.call;
 import static com.zenrotra.examples.Host.decimal;
 import static com.zenrotra.examples.Host.number;
 import static com.zenrotra.examples.Host.say;
 import static com.zenrotra.examples.Host.text;
 import static com.zenrotra.testing.Hosts.await;
-import static com.zenrotra.testing.Hosts.unityMessages;
 
 import com.zenrotra.cjmcommonsdk.CJMCommonSDKUnityPlatform;
 import com.zenrotra.testing.Hosts;
@@ -26,15 +26,6 @@ import adserver.CjmAdServer;
 @RunWith(RobolectricTestRunner.class)
 public class UnityCommonSdkExample {
 
-    /**
-     * Makes a call and runs Android until its answer has reached Unity.
-     */
-    private static void call(String what, Runnable call) {
-        int before = unityMessages().size();
-        call.run();
-        await(what, () -> unityMessages().size() > before);
-    }
-
     @Test
     public void run() throws Exception {
         CjmAdServer server = Host.startAdServer();
@@ -44,6 +35,9 @@ public class UnityCommonSdkExample {
             CJMCommonSDKUnityPlatform game = controller.get();
             Hosts.answerPhoneState(game, true);
             await("the activation", () -> !server.requests().isEmpty());
+
+            say("before Unity has set its names, a result is dropped");
+            game.getFloatWidth(1f);
 
             say("Unity sets its GameObject and callback names");
             game.setUnityGameObjectName("CJMCommon");

@@ -1,11 +1,11 @@
 package com.zenrotra.examples;
 
+import static com.zenrotra.examples.Host.call;
 import static com.zenrotra.examples.Host.decimal;
 import static com.zenrotra.examples.Host.number;
 import static com.zenrotra.examples.Host.say;
 import static com.zenrotra.examples.Host.text;
 import static com.zenrotra.testing.Hosts.await;
-import static com.zenrotra.testing.Hosts.unityMessages;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,9 +49,9 @@ public class UnityGameSdkExample {
 
             say("Unity calls showGifAd");
             float scale = decimal("gif.scale", 1f);
-            game.showGifAd(number("gif.x", 10), number("gif.y", 20), number("gif.rotate", 0), scale,
+            Runnable showGifAd = () -> game.showGifAd(number("gif.x", 10), number("gif.y", 20), number("gif.rotate", 0), scale,
                     decimal("gif.alpha", 0.9f), text("gif.floatColor", "#3366ff"), text("gif.textColor", "#ffffff"));
-            await("the show result", () -> !unityMessages().isEmpty());
+            call("the show result", showGifAd);
 
             if (GifAdManager.gifView.getParent() != null) {
                 say("the player taps the GIF");
@@ -65,8 +65,18 @@ public class UnityGameSdkExample {
             game.getFloatWidth(scale);
             game.getFloatHeight(scale);
 
-            say("Unity calls dismissAd; Android stops the activity");
+            say("Unity calls dismissAd, then showGifAd again: the GIF comes from the cache");
             game.dismissAd();
+            call("the show result", showGifAd);
+
+            say("Unity calls dismissAd, showGifAd, and dismissAd while it loads: the show is cancelled");
+            game.dismissAd();
+            call("the cancelled show", () -> {
+                showGifAd.run();
+                game.dismissAd();
+            });
+
+            say("Android stops the activity");
             controller.pause().stop().destroy();
         } finally {
             server.stop();
