@@ -175,6 +175,21 @@ public class CJMUnity3DPlatformTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.com/download/tower-rush", opened.getDataString());
+
+        // With the server gone the report fails; that must not crash the app's request thread.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            server.stop();
+            GifAdManager.gifView.getIvGifAd().performClick();
+            await("the failed click report", () -> Hosts.logs("示例推广SDK").toString().contains("请求失败；url = http://127.0.0.1:18090/sdk/click"));
+            Thread.sleep(200);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
+        assertEquals(opened.getDataString(), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

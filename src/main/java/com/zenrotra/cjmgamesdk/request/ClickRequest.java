@@ -38,7 +38,10 @@ public class ClickRequest extends BaseRequest {
 
             @Override
             public void onError(String msg) {
-                listener.onFail(msg);
+                // GifAdManager sends the click report with no listener.
+                if (listener != null) {
+                    listener.onFail(msg);
+                }
             }
         });
     }
