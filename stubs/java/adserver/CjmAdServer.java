@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the CJM ad server, which cannot be had here.
 package adserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for Umeng analytics; Maven Central serves only its asms.
 package com.umeng.analytics;
 
 import android.util.Log;

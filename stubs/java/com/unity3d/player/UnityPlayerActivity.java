@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for Unity, which cannot run here.
 package com.unity3d.player;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for android-gif-drawable, whose native decoder does not load under Robolectric.
 package pl.droidsonroids.gif;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the CSJ ad SDK, which no public registry serves.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for Umeng analytics; Maven Central serves only its asms.
 package com.umeng.analytics.game;
 
 import android.content.Context;

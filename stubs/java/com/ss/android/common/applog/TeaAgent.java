@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for CSJ AppLog, which no public registry serves.
 package com.ss.android.common.applog;
 
 import android.content.Context;
