@@ -11,6 +11,7 @@ import android.util.Log;
  * arrives after the call returns, as a network load would.
  */
 public class TTAdNative {
+    private static final int EMPTY_CODE_ID = 40004;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface RewardVideoAdListener {
@@ -32,7 +33,7 @@ public class TTAdNative {
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
         Log.i(TTAdSdk.TAG, "loadRewardVideoAd " + slot);
         if (isEmpty(slot.getCodeId())) {
-            postError(listener::onError);
+            mainHandler.post(() -> listener.onError(EMPTY_CODE_ID, "empty code id"));
             return;
         }
         mainHandler.post(() -> listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot)));
@@ -42,19 +43,11 @@ public class TTAdNative {
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
         Log.i(TTAdSdk.TAG, "loadFullScreenVideoAd " + slot);
         if (isEmpty(slot.getCodeId())) {
-            postError(listener::onError);
+            mainHandler.post(() -> listener.onError(EMPTY_CODE_ID, "empty code id"));
             return;
         }
         mainHandler.post(() -> listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd()));
         mainHandler.post(listener::onFullScreenVideoCached);
-    }
-
-    private interface ErrorListener {
-        void onError(int code, String message);
-    }
-
-    private void postError(final ErrorListener listener) {
-        mainHandler.post(() -> listener.onError(40004, "empty code id"));
     }
 
     private static boolean isEmpty(String s) {
