@@ -37,9 +37,7 @@ public class CocosCommonSdkExample {
      * Makes a call and runs Android until the callback has heard its answer.
      */
     private void call(String what, Runnable call) {
-        int before = answers.get();
-        call.run();
-        await(what, () -> answers.get() > before);
+        Host.call(what, answers::get, call);
     }
 
     @Test

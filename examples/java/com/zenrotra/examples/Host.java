@@ -5,6 +5,8 @@ import static com.zenrotra.testing.Hosts.unityMessages;
 
 import com.zenrotra.testing.Hosts;
 
+import java.util.function.IntSupplier;
+
 import adserver.CjmAdServer;
 
 /**
@@ -36,9 +38,16 @@ final class Host {
      * Makes a call and runs Android until its answer has reached Unity.
      */
     static void call(String what, Runnable call) {
-        int before = unityMessages().size();
+        call(what, () -> unityMessages().size(), call);
+    }
+
+    /**
+     * Makes a call and runs Android until the count of answers heard has grown.
+     */
+    static void call(String what, IntSupplier answers, Runnable call) {
+        int before = answers.getAsInt();
         call.run();
-        await(what, () -> unityMessages().size() > before);
+        await(what, () -> answers.getAsInt() > before);
     }
 
     /**
