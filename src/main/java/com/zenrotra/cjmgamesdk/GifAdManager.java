@@ -25,8 +25,8 @@ import com.zenrotra.cjmgamesdk.view.GifAdView;
 
 /**
  * adState, contentView and gifView are static and shared by all instances. adState is 1 (no ad), 2
- * (loading) or 3 (shown). Only showGifAd starts a load, and only hideGifView, onStop, a failed
- * request or a failed display return it to 1.
+ * (loading) or 3 (shown). Only showGifAd starts a load, and only hideGifView, onStop while loading,
+ * onDestroy, a failed request or a failed display return it to 1.
  */
 public class GifAdManager {
     /**
@@ -172,6 +172,8 @@ public class GifAdManager {
     private void requestAdInfo() {
         // 更新状态，正在下载广告
         adState = 2;
+        // A later showGifAd replaces gifView; this load's answer then no longer belongs on screen.
+        final GifAdView requestView = gifView;
 
         // 获取广告内容
         new AdRequest(activity, adParams).send(null,
@@ -180,7 +182,11 @@ public class GifAdManager {
                     public void onSuccess(Object result) {
                         DebugLog.getInstance().info("下载广告信息成功；result = " + result.toString());
                         // The success result is cast to AdEntity; display then depends on the
-                        // state still being 2.
+                        // state still being 2 and the load still being the latest.
+                        if (requestView != gifView) {
+                            callback.onCallback(AdCJMResultCallback.CJMCallbackEnum.CJM_SHOWGIF_FAIL, "gif广告已取消显示或gif广告正在显示，或当前contentView、gifView为空");
+                            return;
+                        }
                         showGifView((AdEntity) result);
                     }
 
@@ -188,8 +194,10 @@ public class GifAdManager {
                     public void onFail(String result) {
                         DebugLog.getInstance().info("下载广告信息失败；result = " + result);
 
-                        // 更新状态，未显示广告
-                        adState = 1;
+                        // 更新状态，未显示广告; a replaced load leaves the latest one its state
+                        if (requestView == gifView) {
+                            adState = 1;
+                        }
                         // Returning to 1 allows the next showGifAd call to start a new request.
                         callback.onCallback(AdCJMResultCallback.CJMCallbackEnum.CJM_SHOWGIF_FAIL, result);
                     }
@@ -265,12 +273,20 @@ public class GifAdManager {
     }
 
     public void onStop(Activity activity) {
-        // Stopping only resets the state, so an ad still loading will not be shown after the
-        // activity returns.
-        adState = 1;
+        // Stopping resets only a loading state, so an ad still loading will not be shown after the
+        // activity returns; a shown ad stays attached and hideGifView can still remove it.
+        if (adState == 2) {
+            adState = 1;
+        }
     }
 
     public void onDestroy(Activity activity) {
+        // The static contentView must not keep the destroyed activity's views: detach the ad.
+        if (contentView != null && contentView == activity.findViewById(android.R.id.content)) {
+            contentView.removeView(gifView);
+            contentView = null;
+            adState = 1;
+        }
     }
 
     public void onNewIntent(Activity activity, Intent intent) {

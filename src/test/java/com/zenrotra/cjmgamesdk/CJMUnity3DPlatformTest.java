@@ -41,7 +41,7 @@ public class CJMUnity3DPlatformTest {
 
     @After
     public void stopActivitiesAndServer() {
-        // onStop resets the ad state that GifAdManager shares across instances.
+        // onDestroy resets the ad state that GifAdManager shares across instances.
         for (ActivityController<CJMUnity3DPlatform> controller : launched) {
             controller.pause().stop().destroy();
         }
@@ -160,6 +160,21 @@ public class CJMUnity3DPlatformTest {
                 "gif广告已取消显示或gif广告正在显示，或当前contentView、gifView为空") + ")", SHOWN), unityMessages());
         assertEquals(4, requests("POST /sdk/give").size());
         assertEquals(List.of("GET /gif/ad.gif"), requests("GET"));
+
+        // Stopped and back while the ad is shown: dismiss still removes it.
+        launched.get(0).pause().stop().restart().resume();
+        View shown = GifAdManager.gifView;
+        activity.dismissAd();
+        assertNull(shown.getParent());
+
+        // Shown again while a cancelled load is out: only the latest load's ad stays, and dismiss removes it.
+        activity.showGifAd(0, 0, 0, 1f, 1f, "", "");
+        activity.dismissAd();
+        showAndWait(activity, 6);
+        assertTrue(unityMessages().subList(4, 6).contains(SHOWN));
+        activity.dismissAd();
+        assertNull(GifAdManager.gifView.getParent());
+        assertEquals(0, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test
