@@ -95,13 +95,18 @@ public class DeviceInfo {
 
         TelephonyManager telephonyManager = (TelephonyManager) cxt.getSystemService(Context.TELEPHONY_SERVICE);
         // From API 23 the phone-state permission is checked at run time. Without it the result is
-        // null, so the caller falls back to the next source.
+        // null, so the caller falls back to the next source. From API 29 an ordinary app is refused
+        // even with it, which also gives null.
         if (Build.VERSION.SDK_INT >= 23) {
             if (cxt.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 
                 imei = null;
             }else{
-                return telephonyManager.getDeviceId();
+                try {
+                    return telephonyManager.getDeviceId();
+                } catch (SecurityException e) {
+                    imei = null;
+                }
             }
         }else {
             imei = telephonyManager.getDeviceId();
@@ -116,8 +121,9 @@ public class DeviceInfo {
         String id = Settings.Secure.getString(cxt.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (AppUtils.isNotEmpty(id)){
             //部分手机无法获取厂商设定的androidid，会出现9774d56d682e549c的问题，需要在这里进行处理
+            // It counts as no id, so getDeviceId falls back to the saved random id.
             if(TextUtils.equals(id,"9774d56d682e549c")){
-                id = UUID.randomUUID().toString().replace("-", "");
+                id = null;
             }
         }
         return id;

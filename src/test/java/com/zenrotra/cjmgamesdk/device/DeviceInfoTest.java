@@ -31,5 +31,9 @@ public class DeviceInfoTest {
         assertEquals("android-id-1", DeviceInfo.getDeviceId(app));
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertEquals("imei-1", DeviceInfo.getDeviceId(app));
+
+        // Android 10 and later refuse an ordinary app the IMEI even with the permission.
+        shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        assertEquals("android-id-1", DeviceInfo.getDeviceId(app));
     }
 }
