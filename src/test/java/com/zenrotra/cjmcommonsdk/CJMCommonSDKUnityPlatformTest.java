@@ -6,6 +6,9 @@ import static com.zenrotra.testing.Hosts.unityMessages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 
 import com.zenrotra.cjmcommonsdk.utils.CommonUtils;
 import com.zenrotra.cjmgamesdk.GifAdManager;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,6 +62,12 @@ public class CJMCommonSDKUnityPlatformTest {
         assertEquals(List.of("init appName=CJM SDK Demo channel=demo aid=164321", "setDebug true", "onResume CJMCommonSDKUnityPlatform"), logs("TeaAgent"));
         assertEquals(List.of("setLogEnabled true", "init com.zenrotra.cjmgamesdk deviceType=1", "setPageCollectionMode AUTO",
                 "UMGameAgent.init CJMCommonSDKUnityPlatform", "UMGameAgent.onResume CJMCommonSDKUnityPlatform"), logs("Umeng"));
+
+        // A game whose manifest gives its label as plain text, not a string resource.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.labelRes = 0;
+        app.onCreate();
+        assertEquals("init appId=5001234 appName=null", logs("TTAdSdk").get(2));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,13 +48,13 @@ public class CommonUtils {
      * @return
      */
     public static String getAppName(Context context) {
-        // Returns null when the package lookup fails.
+        // Returns null when the package lookup fails or the label is not a string resource.
         String appName = null;
         try {
             PackageManager pm = context.getPackageManager();
             int labelRes = pm.getPackageInfo(context.getPackageName(), 0).applicationInfo.labelRes;
             appName = context.getResources().getString(labelRes);
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
             e.printStackTrace();
         }
         return appName;
@@ -66,15 +67,17 @@ public class CommonUtils {
      * @return
      */
     public static String getMetaDataString(Context context, String key){
-        // The "" default survives only when the package lookup fails. A key absent from the
-        // meta-data makes Bundle.getString return null.
+        // The "" default survives only when the package lookup fails or there is no meta-data. A
+        // key absent from the meta-data makes Bundle.getString return null.
         String value = "";
 
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
-            value = appInfo.metaData.getString(key);
+            if (appInfo.metaData != null) {
+                value = appInfo.metaData.getString(key);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -84,15 +87,17 @@ public class CommonUtils {
 
     public static int getMetaDataInt(Context context, String key) {
         // Manifest meta-data written as digits, such as 123, is stored as an int, so
-        // getMetaDataString returns null for it. Read such values here. The result is 0 both on
-        // lookup failure and for an absent key.
+        // getMetaDataString returns null for it. Read such values here. The result is 0 on lookup
+        // failure, with no meta-data and for an absent key.
         int result = 0;
 
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
-            result = appInfo.metaData.getInt(key);
+            if (appInfo.metaData != null) {
+                result = appInfo.metaData.getInt(key);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
