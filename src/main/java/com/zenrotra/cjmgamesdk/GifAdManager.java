@@ -35,6 +35,11 @@ public class GifAdManager {
     private static int adState = 1;
 
     /**
+     * 广告未能显示时回调的内容：已取消、正在显示或视图为空
+     */
+    private static final String SHOWGIF_CANCELLED = "gif广告已取消显示或gif广告正在显示，或当前contentView、gifView为空";
+
+    /**
      * SDK contentView view 视图
      */
     @SuppressLint("StaticFieldLeak")
@@ -80,7 +85,7 @@ public class GifAdManager {
                 } else {
                     // Any state other than 2 at this point ends at 1 with a failure callback.
                     adState = 1;
-                    callback.onCallback(AdCJMResultCallback.CJMCallbackEnum.CJM_SHOWGIF_FAIL, "gif广告已取消显示或gif广告正在显示，或当前contentView、gifView为空");
+                    callback.onCallback(AdCJMResultCallback.CJMCallbackEnum.CJM_SHOWGIF_FAIL, SHOWGIF_CANCELLED);
                 }
             }
         });
@@ -184,7 +189,7 @@ public class GifAdManager {
                         // The success result is cast to AdEntity; display then depends on the
                         // state still being 2 and the load still being the latest.
                         if (requestView != gifView) {
-                            callback.onCallback(AdCJMResultCallback.CJMCallbackEnum.CJM_SHOWGIF_FAIL, "gif广告已取消显示或gif广告正在显示，或当前contentView、gifView为空");
+                            callback.onCallback(AdCJMResultCallback.CJMCallbackEnum.CJM_SHOWGIF_FAIL, SHOWGIF_CANCELLED);
                             return;
                         }
                         showGifView((AdEntity) result);
