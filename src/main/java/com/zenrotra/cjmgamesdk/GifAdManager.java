@@ -156,7 +156,7 @@ public class GifAdManager {
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
         View rootView = decorView.getRootView();
-        contentView = (FrameLayout) rootView.findViewById(android.R.id.content);
+        contentView = rootView.findViewById(android.R.id.content);
 
         // gifView is built on the application context rather than on the activity.
         Context context = activity.getApplicationContext();

@@ -21,8 +21,7 @@ public class DeviceInfo {
      * 设备类型
      */
     public static String getPlatform() {
-        String p = "android";
-        return p;
+        return "android";
     }
 
     /**

@@ -189,7 +189,7 @@ public class ImageLoader extends BaseManager {
         }
 
         ProgressView progressView = progressRef.get();
-        android.os.Message msg = handler.obtainMessage();
+        Message msg = handler.obtainMessage();
         msg.obj = progressView;
         msg.what = what;
         msg.arg1 = visibty;
@@ -279,8 +279,7 @@ public class ImageLoader extends BaseManager {
         if (isGif(localFile.getAbsolutePath())) {
             try {
                 GifDrawable gifFromFile = new GifDrawable(localFile);
-                int srcHeight = gifFromFile.getIntrinsicHeight();
-                scaleView(gifImageView, gifFromFile.getIntrinsicWidth(), srcHeight, width);
+                scaleView(gifImageView, gifFromFile.getIntrinsicWidth(), gifFromFile.getIntrinsicHeight(), width);
                 gifImageView.setImageDrawable(gifFromFile);
                 listener.onDisplaySuccess();
                 return true;

@@ -51,13 +51,13 @@ public class GifAdView extends FrameLayout {
         // children keep those of their own parents.
         View view = layoutInflater.inflate(R.layout.ad_gifview, null);
 
-        contentLayout = (FrameLayout)view.findViewById(R.id.adGifView_content);
-        gifFrameLayout = (FrameLayout)view.findViewById(R.id.adGifView_frameGiflayout);
-        bgView = (BaseRoundView)view.findViewById(R.id.adGifView_bg);
-        gameNameView = (TextView)view.findViewById(R.id.adGifView_tvGameName);
-        gifImageView = (GifImageView)view.findViewById(R.id.adGifView_ivGifAd);
-        gameIconView = (ImageView)view.findViewById(R.id.adGifView_ivGameIcon);
-        parentLayout = (LinearLayout)view.findViewById(R.id.adGifParentLayout);
+        contentLayout = view.findViewById(R.id.adGifView_content);
+        gifFrameLayout = view.findViewById(R.id.adGifView_frameGiflayout);
+        bgView = view.findViewById(R.id.adGifView_bg);
+        gameNameView = view.findViewById(R.id.adGifView_tvGameName);
+        gifImageView = view.findViewById(R.id.adGifView_ivGifAd);
+        gameIconView = view.findViewById(R.id.adGifView_ivGameIcon);
+        parentLayout = view.findViewById(R.id.adGifParentLayout);
 
         // Fields are looked up first because applyAdParams writes to them. The inflated tree is
         // added last.
