@@ -39,14 +39,14 @@ public class AppLogHolder {
     }
 
     private static String getAppChannel(Context context) {
-        return CommonUtils.getMetaDataString(context, "cjmcommon_csj_applog_appchannel");
+        return CommonUtils.getMetaDataString(context, CommonUtils.CJMCOMMON__CSJ_APPlOG_APPCHANNEL);
     }
 
     /**
      * The app ID is read as an int from manifest meta-data.
      */
     private static int getAppLogAppId(Context context) {
-        return CommonUtils.getMetaDataInt(context, "cjmcommon_csj_applog_appid");
+        return CommonUtils.getMetaDataInt(context, CommonUtils.CJMCOMMON__CSJ_APPlOG_APPID);
     }
 
 }

@@ -96,7 +96,7 @@ public class DeviceInfo {
         // From API 23 the phone-state permission is checked at run time. Without it the result is
         // null, so the caller falls back to the next source. From API 29 an ordinary app is refused
         // even with it, which also gives null.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (cxt.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 
                 imei = null;
