@@ -54,11 +54,11 @@ public class CocosCommonSdkExample {
             String rewardPlacement = text("rewardPlacement", "945000001");
             String userId = text("userId", "user-7");
             say("the game calls showRewardVideo(" + rewardPlacement + ", " + userId + ")");
-            call("the reward", () -> sdk.showRewardVideo(game, rewardPlacement, userId, text("extraData", ""), 1, 1, callback));
+            call("the reward", () -> sdk.showRewardVideo(game, rewardPlacement, userId, text("rewardName", ""), 1, 1, callback));
 
             String fullScreenPlacement = text("fullScreenPlacement", "945000002");
             say("the game calls showFullScreenVideo(" + fullScreenPlacement + ")");
-            call("the full-screen video", () -> sdk.showFullScreenVideo(game, fullScreenPlacement, 5, callback));
+            call("the full-screen video", () -> sdk.showFullScreenVideo(game, fullScreenPlacement, 1, callback));
 
             say("the game calls showRewardVideo, then cancelLoadVideo before it is cached: nothing plays");
             sdk.showRewardVideo(game, rewardPlacement, userId, "", 1, 1, callback);

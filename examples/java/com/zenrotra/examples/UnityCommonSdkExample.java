@@ -50,11 +50,11 @@ public class UnityCommonSdkExample {
             String rewardPlacement = text("rewardPlacement", "945000001");
             String userId = text("userId", "user-7");
             say("Unity calls showRewardVideo(" + rewardPlacement + ", " + userId + ")");
-            call("the reward", () -> game.showRewardVideo(rewardPlacement, userId, text("extraData", ""), 1, 1));
+            call("the reward", () -> game.showRewardVideo(rewardPlacement, userId, text("rewardName", ""), 1, 1));
 
             String fullScreenPlacement = text("fullScreenPlacement", "945000002");
             say("Unity calls showFullScreenVideo(" + fullScreenPlacement + ")");
-            call("the full-screen video", () -> game.showFullScreenVideo(fullScreenPlacement, 5));
+            call("the full-screen video", () -> game.showFullScreenVideo(fullScreenPlacement, 1));
 
             say("Unity calls showRewardVideo, then cancelLoadVideo before it is cached: nothing plays");
             game.showRewardVideo(rewardPlacement, userId, "", 1, 1);

@@ -40,28 +40,30 @@ public class CJMCommonSDKPlatform {
      * show Reward's video
      * @param placementId 广告位ID
      * @param userId 用户id
-     * @param extraData 其他信息
+     * @param rewardName 奖励的名称
+     * @param rewardAmount 奖励的数量
+     * @param orientation 期望视频的播放方向
      * @param callback 回调方法
      * */
     public void showRewardVideo(
             final Activity activity,
             final String placementId,
             final String userId,
-            final String extraData,
+            final String rewardName,
+            final int rewardAmount,
             final int orientation,
-            final int standardDesign,
             final OnCjmResultCallback callback) {
-        sdkManageService.showRewardVideo(activity, placementId, userId, extraData, orientation, standardDesign, callback);
+        sdkManageService.showRewardVideo(activity, placementId, userId, rewardName, rewardAmount, orientation, callback);
     }
 
     /**
      * show full scream video
      * @param placementId 广告位ID
-     * @param timeoutLimit 时间限制
+     * @param orientation 期望视频的播放方向
      * @param callback 回调方法
      * */
-    public void showFullScreenVideo(final Activity activity, final String placementId, final int timeoutLimit, final OnCjmResultCallback callback) {
-        sdkManageService.showFullScreenVideo(activity, placementId, timeoutLimit, callback);
+    public void showFullScreenVideo(final Activity activity, final String placementId, final int orientation, final OnCjmResultCallback callback) {
+        sdkManageService.showFullScreenVideo(activity, placementId, orientation, callback);
     }
 
     /**
@@ -97,8 +99,8 @@ public class CJMCommonSDKPlatform {
     /**
      * It open an new Layout
      * */
-    public void showGifAd(final int x, final int y, final int width, final float widthHeightRatio, final float imageSizeRatio, final String placementId, final String userId, final OnCjmResultCallback callback) {
-        sdkManageService.showGifAd(x, y, width, widthHeightRatio, imageSizeRatio, placementId, userId, callback);
+    public void showGifAd(final int x, final int y, final int rotate, final float scale, final float alpha, final String floatColor, final String gameNameTextColor, final OnCjmResultCallback callback) {
+        sdkManageService.showGifAd(x, y, rotate, scale, alpha, floatColor, gameNameTextColor, callback);
     }
 
     /**
@@ -110,20 +112,18 @@ public class CJMCommonSDKPlatform {
 
     /**
      * It get an new Layout's width
-     * widthHeightRatio: (widthDP / heightDP)
+     * @param scale 缩放比例
      * */
-    public int getFloatWidth(final Activity activity, final float widthHeightRatio){
-        // The ratio is width over height in dp. For example, 2.0 describes a layout twice as wide
-        // as it is high.
-        return sdkManageService.getFloatWidth(activity, widthHeightRatio);
+    public int getFloatWidth(final Activity activity, final float scale){
+        return sdkManageService.getFloatWidth(activity, scale);
     }
 
     /**
      * It get an new Layout's height
-     * widthHeightRatio: (widthDP / heightDP)
+     * @param scale 缩放比例
      * */
-    public int getFloatHeight(final Activity activity, final float widthHeightRatio){
-        return sdkManageService.getFloatHeight(activity, widthHeightRatio);
+    public int getFloatHeight(final Activity activity, final float scale){
+        return sdkManageService.getFloatHeight(activity, scale);
     }
 
     /***

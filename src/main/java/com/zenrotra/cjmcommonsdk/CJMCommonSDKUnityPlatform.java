@@ -41,10 +41,12 @@ public class CJMCommonSDKUnityPlatform extends UnityPlayerActivity {
      * show Reward's video
      * @param placementId 广告位ID
      * @param userId 用户id
-     * @param extraData 其他信息
+     * @param rewardName 奖励的名称
+     * @param rewardAmount 奖励的数量
+     * @param orientation 期望视频的播放方向
      * */
-    public void showRewardVideo(final String placementId, final String userId, final String extraData, final int orientation, final int standardDesign) {
-        sdkManageService.showRewardVideo(this, placementId, userId, extraData, orientation, standardDesign, new OnCjmResultCallback() {
+    public void showRewardVideo(final String placementId, final String userId, final String rewardName, final int rewardAmount, final int orientation) {
+        sdkManageService.showRewardVideo(this, placementId, userId, rewardName, rewardAmount, orientation, new OnCjmResultCallback() {
             @Override
             public void onCallback(CJMCallbackEnum callbackEnum, String message) {
                 // Only the three reward outcomes are forwarded. Any other enum value reaching this
@@ -71,10 +73,10 @@ public class CJMCommonSDKUnityPlatform extends UnityPlayerActivity {
     /**
      * show full scream video
      * @param placementId 广告位ID
-     * @param timeoutLimit 时间限制
+     * @param orientation 期望视频的播放方向
      * */
-    public void showFullScreenVideo(final String placementId, final int timeoutLimit) {
-        sdkManageService.showFullScreenVideo(this, placementId, timeoutLimit, new OnCjmResultCallback() {
+    public void showFullScreenVideo(final String placementId, final int orientation) {
+        sdkManageService.showFullScreenVideo(this, placementId, orientation, new OnCjmResultCallback() {
             @Override
             public void onCallback(CJMCallbackEnum callbackEnum, String message) {
                 // Only complete, close, skip and load failure are forwarded. Other enum values are
@@ -135,8 +137,8 @@ public class CJMCommonSDKUnityPlatform extends UnityPlayerActivity {
     /**
      * It open an new Layout
      * */
-    public void showGifAd(final int x, final int y, final int width, final float widthHeightRatio, final float imageSizeRatio, final String placementId, final String userId) {
-        sdkManageService.showGifAd(x, y, width, widthHeightRatio, imageSizeRatio, placementId, userId, new OnCjmResultCallback() {
+    public void showGifAd(final int x, final int y, final int rotate, final float scale, final float alpha, final String floatColor, final String gameNameTextColor) {
+        sdkManageService.showGifAd(x, y, rotate, scale, alpha, floatColor, gameNameTextColor, new OnCjmResultCallback() {
             @Override
             public void onCallback(CJMCallbackEnum callbackEnum, String message) {
                 switch (callbackEnum) {
@@ -164,22 +166,22 @@ public class CJMCommonSDKUnityPlatform extends UnityPlayerActivity {
 
     /**
      * It get an new Layout's width
-     * widthHeightRatio: (widthDP / heightDP)
+     * @param scale 缩放比例
      * */
-    public void getFloatWidth(final float widthHeightRatio){
+    public void getFloatWidth(final float scale){
         // The result is not returned to the caller. It goes back through UnitySendMessage as a
         // string, so Unity must have set the width callback name first.
-        int size = sdkManageService.getFloatWidth(this, widthHeightRatio);
+        int size = sdkManageService.getFloatWidth(this, scale);
         sendMessageToUnity(UnityGetFloatWidthCallback,CommonUtils.getCallbackResult("floatWidth", size + ""));
     }
 
     /**
      * It get an new Layout's height
-     * widthHeightRatio: (widthDP / heightDP)
+     * @param scale 缩放比例
      * */
-    public void getFloatHeight(final float widthHeightRatio){
+    public void getFloatHeight(final float scale){
         // Same as the width query, but reported through the height callback name.
-        int size = sdkManageService.getFloatHeight(this, widthHeightRatio);
+        int size = sdkManageService.getFloatHeight(this, scale);
         sendMessageToUnity(UnityGetFloatHeightCallback,CommonUtils.getCallbackResult("floatHeight", size + ""));
     }
 

@@ -39,7 +39,7 @@ public class CJMCommonSDKPlatformTest {
 
             platform.showRewardVideo(activity, "945000001", "user-7", "gem", 5, 1, callback);
             await("the reward", () -> results.size() == 1);
-            platform.showFullScreenVideo(activity, "", 5, callback);
+            platform.showFullScreenVideo(activity, "", 1, callback);
             await("the load failure", () -> results.size() == 2);
             platform.showGifAd(10, 20, 0, 1f, 0.9f, "#3366ff", "#ffffff", callback);
             await("the GIF ad", () -> results.size() == 3);

@@ -88,9 +88,9 @@ public class CJMCommonSDKUnityPlatformTest {
     @Test
     public void fullScreenVideoCompletesThenCloses() {
         setNames();
-        activity.showFullScreenVideo("945000002", 5);
+        activity.showFullScreenVideo("945000002", 1);
         await("the close", () -> unityMessages().size() == 2);
-        activity.showFullScreenVideo("", 5);
+        activity.showFullScreenVideo("", 1);
         await("the load failure", () -> unityMessages().size() == 3);
 
         assertEquals(List.of(unity("OnFullScreen", "complete", "全视频广告播放完毕"), unity("OnFullScreen", "close", "关闭全视频广告"),
@@ -100,7 +100,7 @@ public class CJMCommonSDKUnityPlatformTest {
     @Test
     public void cancelLoadVideoStopsThePendingVideoOnly() {
         setNames();
-        activity.showFullScreenVideo("945000002", 5);
+        activity.showFullScreenVideo("945000002", 1);
         activity.cancelLoadVideo();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(), unityMessages());

@@ -52,18 +52,18 @@ public class SdkManageImpl implements SdkCommonManageService, SdkCjmManageServic
     }
     /************************************************************************穿山甲实现****************************************************************************/
     @Override
-    public void showRewardVideo(Activity activity, String adId, String userId, String isIncentiveAd, int orientation, int waitTime, OnCjmResultCallback callback) {
+    public void showRewardVideo(Activity activity, String adId, String userId, String rewardName, int rewardAmount, int orientation, OnCjmResultCallback callback) {
         // Without a CSJ manager the callback is never invoked, so the caller receives no result
         // event at all.
         if (csjManage != null) {
-            csjManage.showRewardVideo(activity, adId, userId, isIncentiveAd, orientation, waitTime, callback);
+            csjManage.showRewardVideo(activity, adId, userId, rewardName, rewardAmount, orientation, callback);
         }
     }
 
     @Override
-    public void showFullScreenVideo(Activity activity, String adId, int waitTime, OnCjmResultCallback callback) {
+    public void showFullScreenVideo(Activity activity, String adId, int orientation, OnCjmResultCallback callback) {
         if (csjManage != null) {
-            csjManage.showFullScreenVideo(activity, adId, waitTime, callback);
+            csjManage.showFullScreenVideo(activity, adId, orientation, callback);
         }
     }
 
@@ -98,10 +98,10 @@ public class SdkManageImpl implements SdkCommonManageService, SdkCjmManageServic
 
     /*******************************************************************超非实现******************************************************************************/
     @Override
-    public void showGifAd(int x, int y, int clipViewSize, float scale, float alpha, String gifLink, String fileName, OnCjmResultCallback callback) {
+    public void showGifAd(int x, int y, int rotate, float scale, float alpha, String floatColor, String gameNameTextColor, OnCjmResultCallback callback) {
         // Without a CJM manager no CJM_SHOWGIF_SUCCESS or CJM_SHOWGIF_FAIL callback is ever sent.
         if (cjmManage != null) {
-            cjmManage.showGifAd(x, y, clipViewSize, scale, alpha, gifLink, fileName, callback);
+            cjmManage.showGifAd(x, y, rotate, scale, alpha, floatColor, gameNameTextColor, callback);
         }
     }
 
@@ -113,19 +113,19 @@ public class SdkManageImpl implements SdkCommonManageService, SdkCjmManageServic
     }
 
     @Override
-    public int getFloatWidth(Activity activity, float alpha) {
+    public int getFloatWidth(Activity activity, float scale) {
         // Without a CJM manager this returns 0, the same as getFloatHeight. A 0 here means no
         // manager, not a measured width.
         if (cjmManage != null) {
-           return cjmManage.getFloatWidth(activity, alpha);
+           return cjmManage.getFloatWidth(activity, scale);
         }
         return 0;
     }
 
     @Override
-    public int getFloatHeight(Activity activity, float alpha) {
+    public int getFloatHeight(Activity activity, float scale) {
         if (cjmManage != null) {
-            return cjmManage.getFloatHeight(activity, alpha);
+            return cjmManage.getFloatHeight(activity, scale);
         }
         return 0;
     }

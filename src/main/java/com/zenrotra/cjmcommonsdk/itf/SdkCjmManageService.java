@@ -10,14 +10,14 @@ public interface SdkCjmManageService extends SdkCommonManageService {
      * 展示gif图,超非
      * @param x                 x
      * @param y                 y
-     * @param spz               展示时长
+     * @param rotate            旋转角度
      * @param scale             缩放大小（float)
      * @param alpha             透明度(float)
-     * @param gifLink           gif链接或者assets路径+文件名
-     * @param filenamePrefix    gif图保存后缀名
+     * @param floatColor        背景颜色
+     * @param gameNameTextColor 游戏名文字颜色
      * @param callback          回调
      */
-    void showGifAd(int x, int y, int spz, float scale, float alpha, String gifLink, String filenamePrefix, OnCjmResultCallback callback);
+    void showGifAd(int x, int y, int rotate, float scale, float alpha, String floatColor, String gameNameTextColor, OnCjmResultCallback callback);
 
     /**
      * 超非隐藏广告

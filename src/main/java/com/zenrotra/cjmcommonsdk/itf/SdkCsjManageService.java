@@ -12,18 +12,21 @@ public interface SdkCsjManageService extends SdkCommonManageService {
      * @param activity  context
      * @param adId      激励视频ID
      * @param userId    userId
-     * @param ext      	是否全屏
+     * @param rewardName   奖励的名称
+     * @param rewardAmount 奖励的数量
+     * @param orientation  期望视频的播放方向
      * @param callback  结果回调
      */
-    void showRewardVideo(Activity activity, String adId, String userId, String ext, int horizontal, int dismissSecond, OnCjmResultCallback callback);
+    void showRewardVideo(Activity activity, String adId, String userId, String rewardName, int rewardAmount, int orientation, OnCjmResultCallback callback);
 
     /**
      * 展示全屏广告
      * @param activity  context
      * @param adId      全屏广告ID
+     * @param orientation 期望视频的播放方向
      * @param callback  结果回调
      */
-    void showFullScreenVideo(Activity activity, String adId, int showSecond, OnCjmResultCallback callback);
+    void showFullScreenVideo(Activity activity, String adId, int orientation, OnCjmResultCallback callback);
 
     /**
      * 取消加载广告
