@@ -3,9 +3,9 @@ package com.zenrotra.cjmgamesdk.callback;
 public interface OnHttpRequestListener {
     /**
      * @param responseStr the whole response body
-     * @param msg         the response's data field as text
+     * @param data        the response's data field as text
      */
-    void onSuccess(String responseStr, String msg);
+    void onSuccess(String responseStr, String data);
 
     void onError(String msg);
 }

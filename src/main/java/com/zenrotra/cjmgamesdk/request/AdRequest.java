@@ -56,9 +56,8 @@ public class AdRequest extends BaseRequest {
         httpClient.setContentType("application/x-www-form-urlencoded");
         httpClient.post(requestParams, getPath(), new OnHttpRequestListener() {
             @Override
-            public void onSuccess(String responseStr, String msg) {
-                // The ad JSON is read from the second callback argument.
-                sendMessage(1, parseAd(msg));
+            public void onSuccess(String responseStr, String data) {
+                sendMessage(1, parseAd(data));
             }
 
             @Override
@@ -72,11 +71,11 @@ public class AdRequest extends BaseRequest {
      * Never returns null. Missing keys become 0 or "", and invalid JSON leaves every field at its
      * default.
      */
-    private AdEntity parseAd(String responseStr) {
+    private AdEntity parseAd(String data) {
         AdEntity adEntity = new AdEntity();
 
         try {
-            JSONObject adJsonobj = new JSONObject(responseStr);
+            JSONObject adJsonobj = new JSONObject(data);
             adEntity.setId(adJsonobj.optLong("id"));
             adEntity.setDesc(adJsonobj.optString("desc"));
             adEntity.setDown(adJsonobj.optString("down"));

@@ -32,7 +32,7 @@ public class ClickRequest extends BaseRequest {
 
         httpClient.post(params, getPath(), new OnHttpRequestListener() {
             @Override
-            public void onSuccess(String responseStr, String msg) {
+            public void onSuccess(String responseStr, String data) {
 
             }
 

@@ -44,7 +44,7 @@ public class InitRequest extends BaseRequest {
         httpClient.setContentType("application/x-www-form-urlencoded");
         httpClient.post(requestParams, getPath(), new OnHttpRequestListener() {
             @Override
-            public void onSuccess(String responseStr, String msg) {
+            public void onSuccess(String responseStr, String data) {
                 requestListener.onSuccess(responseStr);
                 // Cleared only after the listener has handled the response.
                 Prefs.setFirst(activity, false);
