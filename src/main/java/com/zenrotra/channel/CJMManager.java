@@ -25,8 +25,8 @@ public class CJMManager implements SdkCjmManageService {
      */
     AdCJMResultCallback callback = new AdCJMResultCallback() {
         @Override
-        public void onCallback(AdCJMResultCallback.CJMCallbackEnum cjmce, String data) {
-            switch (cjmce) {
+        public void onCallback(AdCJMResultCallback.CJMCallbackEnum type, String data) {
+            switch (type) {
                 case CJM_SHOWGIF_SUCCESS:
                     MyLog.hsgLog().i("gif广告显示成功");
                     showGifCallback.onCallback(OnCjmResultCallback.CJMCallbackEnum.CJM_SHOWGIF_SUCCESS, data);

@@ -46,15 +46,15 @@ public class ApplicationImpl implements ApplicationService {
      * Returns null for a missing class. It throws RuntimeException when the class exists but has
      * no accessible no-argument constructor.
      */
-    private Object getObject(String classUrl){
+    private Object getObject(String className){
         Class cls = null;
         try {
-            cls = Class.forName(classUrl);
+            cls = Class.forName(className);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
         if (cls == null) {
-            MyLog.hsgLog().i(classUrl + " 类对象获取失败！！！");
+            MyLog.hsgLog().i(className + " 类对象获取失败！！！");
             return  null;
         }
         try {

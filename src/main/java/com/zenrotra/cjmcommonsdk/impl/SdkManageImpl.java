@@ -32,15 +32,15 @@ public class SdkManageImpl implements SdkCommonManageService, SdkCjmManageServic
      * Same lookup as in ApplicationImpl. It returns null for a missing class and throws
      * RuntimeException when the class exists but cannot be instantiated.
      */
-    private Object getObject(String classUrl){
+    private Object getObject(String className){
         Class cls = null;
         try {
-            cls = Class.forName(classUrl);
+            cls = Class.forName(className);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
         if (cls == null) {
-            MyLog.hsgLog().i(classUrl + " 类对象获取失败");
+            MyLog.hsgLog().i(className + " 类对象获取失败");
             return  null;
         }
         try {
